@@ -1,0 +1,22 @@
+package com.hi.videostatus.api;
+
+import com.hi.videostatus.TheVideoStatusApp;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetrofitClientFactory {
+
+    private RetrofitClientFactory() {
+    }
+
+    public static RestApis get() {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("http://api-host.example/My-Videos-Status/public/index.php/api/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(TheVideoStatusApp.getAppInstance().getOkHttpClient())
+                .build();
+
+        return retrofit.create(RestApis.class);
+    }
+}
