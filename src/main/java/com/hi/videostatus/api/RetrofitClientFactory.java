@@ -12,11 +12,18 @@ public class RetrofitClientFactory {
 
     public static RestApis get() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api-host.example/My-Videos-Status/public/index.php/api/")
+                .baseUrl(System.getProperty("api.base.url", "http://api-host.example/My-Videos-Status/public/index.php/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(TheVideoStatusApp.getAppInstance().getOkHttpClient())
                 .build();
 
         return retrofit.create(RestApis.class);
+    }
+
+    /**
+     * The address of a thumbnail or video file on the media host.
+     */
+    public static String getMediaUrl(String path) {
+        return System.getProperty("media.base.url", "http://status-videos.example/My-Videos-Status/public") + path;
     }
 }

@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdView;
 import com.hi.videostatus.BaseActivity;
 import com.hi.videostatus.R;
 import com.hi.videostatus.TheVideoStatusApp;
+import com.hi.videostatus.api.RetrofitClientFactory;
 import com.hi.videostatus.category.model.VideoResponse;
 import com.hi.videostatus.utils.FileModel;
 import com.hi.videostatus.utils.NetworkUtils;
@@ -82,7 +83,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 mViewHolder.mIVideoLblVideoOfTheDay.setVisibility(View.GONE);
                 mViewHolder.mIVideoIvShareWhatsappListItem.setVisibility(View.VISIBLE);
                 mViewHolder.mIVideoIvDeleteVideo.setVisibility(View.VISIBLE);
-                BaseActivity.loadImage(mContext, mViewHolder.mIVideoIvThumbVideo, "http://status-videos.example/My-Videos-Status/public" + mVideoModel.getVThumbnail(), R.drawable.image_placeholder, R.drawable.image_placeholder);
+                BaseActivity.loadImage(mContext, mViewHolder.mIVideoIvThumbVideo, RetrofitClientFactory.getMediaUrl(mVideoModel.getVThumbnail()), R.drawable.image_placeholder, R.drawable.image_placeholder);
 
                 mViewHolder.mIVideoIvShareWhatsappListItem.setOnClickListener(new View.OnClickListener() {
                     @Override

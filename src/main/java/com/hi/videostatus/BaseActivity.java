@@ -1,0 +1,85 @@
+package com.hi.videostatus;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.hi.videostatus.api.RestApis;
+import com.hi.videostatus.api.RetrofitClientFactory;
+
+/**
+ * Base of every screen: analytics, the API client and the small UI helpers the screens share.
+ */
+public class BaseActivity extends AppCompatActivity {
+    public FirebaseAnalytics firebaseAnalytics;
+    public RestApis mRestApis;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        mRestApis = RetrofitClientFactory.get();
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showSnack(View view, String message) {
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+    }
+
+    public void setToolbar(Toolbar toolbar, String title) {
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public boolean isTrimmedEmpty(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /**
+     * Redraws the list with its new items, fading them in.
+     */
+    public static void runLayoutAnimation(RecyclerView recyclerView) {
+        LayoutAnimationController controller = new LayoutAnimationController(
+                AnimationUtils.loadAnimation(recyclerView.getContext(), android.R.anim.fade_in));
+        recyclerView.setLayoutAnimation(controller);
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
+        recyclerView.scheduleLayoutAnimation();
+    }
+
+    public static void loadImage(Context context, ImageView imageView, String url, int placeholderRes, int errorRes) {
+        Glide.with(context)
+                .load(url)
+                .apply(new RequestOptions().placeholder(placeholderRes).error(errorRes))
+                .into(imageView);
+    }
+}
