@@ -7,12 +7,12 @@ cd "$(dirname "$0")/.."
 root=$(pwd)
 t=${1:-$root/target}
 rm -rf "$t/aar" "$t/generated-sources/r"
-mkdir -p "$t/aar" "$t/generated-sources/r" "$t/classes" "$t/test-classes/com/android/tools"
+mkdir -p "$t/aar" "$t/generated-sources/r" "$t/classes" "$t/test-aar-classes" "$t/test-classes/com/android/tools"
 res=()
 pkgs=()
 for scope in compile test; do
     dest=$t/classes
-    [ "$scope" = test ] && dest=$t/test-classes
+    [ "$scope" = test ] && dest=$t/test-aar-classes
     for aar in "$t/aars/$scope"/*.aar; do
         [ -e "$aar" ] || continue
         d=$t/aar/$(basename "$aar" .aar)
