@@ -38,7 +38,7 @@ import java.util.Locale;
  */
 public class ApiServer {
 
-    public static final int PAGE_SIZE = 20;
+    public static final int PAGE_SIZE = 100;
 
     private final HttpServer mServer;
     private final Path mRoot;

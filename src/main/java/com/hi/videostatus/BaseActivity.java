@@ -1,5 +1,6 @@
 package com.hi.videostatus;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -16,9 +17,15 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.hi.videostatus.api.RestApis;
 import com.hi.videostatus.api.RetrofitClientFactory;
+
+import java.util.ArrayList;
 
 /**
  * Base of every screen: analytics, the API client and the small UI helpers the screens share.
@@ -81,5 +88,37 @@ public class BaseActivity extends AppCompatActivity {
                 .load(url)
                 .apply(new RequestOptions().placeholder(placeholderRes).error(errorRes))
                 .into(imageView);
+    }
+
+    /**
+     * Places a banner ad at every 80th position of a list, then loads the ads one after another,
+     * each once the previous one loaded or failed.
+     */
+    public static void addBannerAds(Activity activity, ArrayList<Object> items) {
+        for (int i = 0; i <= items.size(); i += 80) {
+            AdView adView = new AdView(activity);
+            adView.setAdSize(AdSize.BANNER);
+            adView.setAdUnitId(activity.getString(R.string.banner));
+            items.add(i, adView);
+        }
+        loadBannerAd(items, 0);
+    }
+
+    private static void loadBannerAd(final ArrayList<Object> items, final int index) {
+        if (index >= items.size()) {
+            return;
+        }
+        ((AdView) items.get(index)).setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                loadBannerAd(items, index + 80);
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                loadBannerAd(items, index + 80);
+            }
+        });
+        ((AdView) items.get(index)).loadAd(new AdRequest.Builder().build());
     }
 }

@@ -11,17 +11,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.support.v7.widget.Toolbar;
-import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 import com.hi.videostatus.BaseActivity;
 import com.hi.videostatus.R;
 import com.hi.videostatus.category.model.VideoResponse;
@@ -119,8 +114,7 @@ public class DownloadActivity extends BaseActivity {
             mErrorView.setSubtitle("");
             mErrorView.showRetryButton(false);
         }
-        addBannerAds();
-        loadBannerAd(0);
+        addBannerAds(this, mVideoModelsList);
         runLayoutAnimation(mAVideoListRvVideoList);
     }
 
@@ -135,48 +129,5 @@ public class DownloadActivity extends BaseActivity {
         getDownloadFile(this, model.getVPath()).delete();
         mDatabaseHelper.deleteDownloadVideo(model.getVId());
         doDownloads();
-    }
-
-    private void addBannerAds() {
-        // Loop through the items array and place a new banner ad in every 80th position in
-        // the items List.
-        for (int i = 0; i <= mVideoModelsList.size(); i += 80) {
-            final AdView adView = new AdView(this);
-            adView.setAdSize(AdSize.BANNER);
-            adView.setAdUnitId(getResources().getString(R.string.banner));
-            mVideoModelsList.add(i, adView);
-        }
-    }
-
-    /**
-     * Loads the banner ads one after another, each once the previous one loaded or failed.
-     */
-    private void loadBannerAd(final int index) {
-        if (index >= mVideoModelsList.size()) {
-            return;
-        }
-
-        Object item = mVideoModelsList.get(index);
-        if (!(item instanceof AdView)) {
-            throw new ClassCastException("Expected item at index " + index + " to be a banner ad" + " ad.");
-        }
-
-        final AdView adView = (AdView) item;
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                super.onAdLoaded();
-                loadBannerAd(index + 80);
-            }
-
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                Log.e("DownloadActivity", "The previous banner ad failed to load. Attempting to"
-                        + " load the next banner ad in the items list.");
-                loadBannerAd(index + 80);
-            }
-        });
-
-        adView.loadAd(new AdRequest.Builder().build());
     }
 }

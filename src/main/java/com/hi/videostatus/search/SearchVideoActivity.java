@@ -6,7 +6,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -14,9 +13,6 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.hi.videostatus.BaseActivity;
 import com.hi.videostatus.R;
@@ -157,8 +153,7 @@ public class SearchVideoActivity extends BaseActivity implements BaseView {
             mErrorView.showRetryButton(true);
         }
 
-        addBannerAds();
-        loadBannerAd(0);
+        addBannerAds(this, mVideoModelsList);
         runLayoutAnimation(mAVideoListRvVideoList);
     }
 
@@ -191,48 +186,6 @@ public class SearchVideoActivity extends BaseActivity implements BaseView {
     public void apiError(int errorType, String errorMessage) {
         hideLoader();
         showSnack(mAVideoListRlMainView, errorMessage);
-    }
-
-    private void addBannerAds() {
-        int i = 0;
-        while (i <= mVideoModelsList.size()) {
-            AdView adView = new AdView(this);
-            adView.setAdSize(AdSize.BANNER);
-            adView.setAdUnitId(getResources().getString(R.string.banner));
-            mVideoModelsList.add(i, adView);
-            i += 80;
-        }
-    }
-
-    private void loadBannerAd(final int index) {
-        if (index >= mVideoModelsList.size()) {
-            return;
-        }
-
-        Object item = mVideoModelsList.get(index);
-        if (!(item instanceof AdView)) {
-            throw new ClassCastException("Expected item at index " + index + " to be a banner ad" + " ad.");
-        }
-
-        final AdView adView = (AdView) item;
-
-        // Ads load one at a time; the next starts once this one loads or fails.
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                super.onAdLoaded();
-                loadBannerAd(index + 80);
-            }
-
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                Log.e("SearchVideoActivity", "The previous banner ad failed to load. Attempting to"
-                        + " load the next banner ad in the items list.");
-                loadBannerAd(index + 80);
-            }
-        });
-
-        adView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.provider.Settings;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -17,10 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 import com.hi.videostatus.BaseActivity;
 import com.hi.videostatus.R;
 import com.hi.videostatus.TheVideoStatusApp;
@@ -165,8 +160,7 @@ public class VideoDetailsActivity extends BaseActivity implements BaseView {
         if (response.getData() != null) {
             mVideoModelsList.addAll(response.getData());
         }
-        addBannerAds();
-        loadBannerAd(0);
+        addBannerAds(this, mVideoModelsList);
         runLayoutAnimation(mAVideoDetailsRvRelatedVideo);
     }
 
@@ -274,48 +268,5 @@ public class VideoDetailsActivity extends BaseActivity implements BaseView {
     public void apiError(int errorCode, String message) {
         hideLoader();
         showToast(message);
-    }
-
-    private void addBannerAds() {
-        // Loop through the items array and place a new banner ad in every 80th position in
-        // the items List.
-        for (int i = 0; i <= mVideoModelsList.size(); i += 80) {
-            final AdView adView = new AdView(this);
-            adView.setAdSize(AdSize.BANNER);
-            adView.setAdUnitId(getResources().getString(R.string.banner));
-            mVideoModelsList.add(i, adView);
-        }
-    }
-
-    /**
-     * Loads the banner ads one after another, each once the previous one loaded or failed.
-     */
-    private void loadBannerAd(final int index) {
-        if (index >= mVideoModelsList.size()) {
-            return;
-        }
-
-        Object item = mVideoModelsList.get(index);
-        if (!(item instanceof AdView)) {
-            throw new ClassCastException("Expected item at index " + index + " to be a banner ad" + " ad.");
-        }
-
-        final AdView adView = (AdView) item;
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                super.onAdLoaded();
-                loadBannerAd(index + 80);
-            }
-
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                Log.e("VideoDetailsActivity", "The previous banner ad failed to load. Attempting to"
-                        + " load the next banner ad in the items list.");
-                loadBannerAd(index + 80);
-            }
-        });
-
-        adView.loadAd(new AdRequest.Builder().build());
     }
 }
