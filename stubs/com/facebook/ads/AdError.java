@@ -1,20 +1,6 @@
-// Stand-in for Facebook Audience Network's AdError (not served on Maven Central): why a load failed.
+// Stand-in for Facebook Audience Network's AdError (not served on Maven Central): the error an
+// interstitial hands its listener when it fails to load.
 package com.facebook.ads;
 
 public class AdError {
-    private final int mErrorCode;
-    private final String mErrorMessage;
-
-    public AdError(int errorCode, String errorMessage) {
-        mErrorCode = errorCode;
-        mErrorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return mErrorCode;
-    }
-
-    public String getErrorMessage() {
-        return mErrorMessage;
-    }
 }

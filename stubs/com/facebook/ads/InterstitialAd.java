@@ -7,12 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd implements Ad {
-    private static final int NO_FILL = 1001;
-    private final String mPlacementId;
     private InterstitialAdListener mAdListener;
 
     public InterstitialAd(Context context, String placementId) {
-        mPlacementId = placementId;
     }
 
     public void setAdListener(InterstitialAdListener adListener) {
@@ -24,7 +21,7 @@ public class InterstitialAd implements Ad {
             @Override
             public void run() {
                 if (mAdListener != null) {
-                    mAdListener.onError(InterstitialAd.this, new AdError(NO_FILL, "No fill for " + mPlacementId));
+                    mAdListener.onError(InterstitialAd.this, new AdError());
                 }
             }
         });

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Analytics (not served on Maven Central): records the current screen name
-// only; nothing is sent.
+// Stand-in for Firebase Analytics (not served on Maven Central): there is no analytics service, so
+// nothing is recorded or sent.
 package com.google.firebase.analytics;
 
 import android.app.Activity;
@@ -7,7 +7,6 @@ import android.content.Context;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics sInstance;
-    private String mCurrentScreen;
 
     private FirebaseAnalytics() {
     }
@@ -20,6 +19,5 @@ public final class FirebaseAnalytics {
     }
 
     public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
-        mCurrentScreen = screenName;
     }
 }
