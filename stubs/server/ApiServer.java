@@ -15,7 +15,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -67,11 +66,6 @@ public class ApiServer {
 
     public static ApiServer start(Path dataFile, int port) throws IOException {
         return new ApiServer(dataFile, port);
-    }
-
-    public static void main(String[] args) throws IOException {
-        ApiServer server = start(Paths.get(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);
-        System.out.println("api.base.url=" + server.apiBaseUrl() + " media.base.url=" + server.mediaBaseUrl());
     }
 
     public String apiBaseUrl() {

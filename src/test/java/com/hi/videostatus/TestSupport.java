@@ -31,14 +31,16 @@ public final class TestSupport {
                 + "\"languages\":[{\"l_id\":1,\"l_name\":\"Hindi\"},{\"l_id\":2,\"l_name\":\"English\"}],"
                 + "\"videos\":[" + String.join(",", videos) + "]}").getBytes(StandardCharsets.UTF_8));
         Files.createDirectories(dir.resolve("media"));
-        Files.write(dir.resolve("media/clip.mp4"), new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'});
+        for (String name : new String[]{"clip.mp4", "other.mp4"}) {
+            Files.write(dir.resolve("media/" + name), new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'});
+        }
         ApiServer server = ApiServer.start(data, 0);
         System.setProperty("api.base.url", server.apiBaseUrl());
         System.setProperty("media.base.url", server.mediaBaseUrl());
         return server;
     }
 
-    /** A video of the test catalogue; its file is media/clip.mp4. */
+    /** A video of the test catalogue; its file is media/clip.mp4 (media/other.mp4 is there too). */
     public static String video(int id, String title, int category, int language, String date, int views, int downloads) {
         return "{\"v_id\":" + id + ",\"v_title\":\"" + title + "\",\"v_category_id\":" + category
                 + ",\"v_language_id\":" + language + ",\"v_thumbnail\":\"/media/none.png\",\"v_path\":\"/media/clip.mp4\","

@@ -193,7 +193,7 @@ public class HomeFragment extends Fragment implements BaseView {
 
     /**
      * Clears the list and refreshes the adapter at once, so old items are not shown while the
-     * sorted request is in flight. mSortId is used only for this request.
+     * sorted request is in flight. mSortId is kept in mSort for later reloads.
      */
     public void doSortVideo(int mSortId) {
         if (mVideoModelsList != null) {
@@ -204,6 +204,7 @@ public class HomeFragment extends Fragment implements BaseView {
         } else {
             mVideoModelsList = new ArrayList<>();
         }
+        mSort = mSortId;
         doAPICall(mSortId, 0, false);
     }
 

@@ -88,9 +88,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 mViewHolder.mIVideoIvShareWhatsappListItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Each tap shares every file in mVideoList, whichever row was tapped.
+                        // Shares only the file of the tapped row's video.
                         for (int i = 0; i < mVideoList.size(); i++) {
-                            ((DownloadActivity) mContext).shareVideoWhatsApp(mVideoList.get(i).getName());
+                            if (mVideoList.get(i).getName().equals(DownloadActivity.getDownloadFile(mContext, mVideoModel.getVPath()).getName())) {
+                                ((DownloadActivity) mContext).shareVideoWhatsApp(mVideoList.get(i).getName());
+                            }
                         }
                     }
                 });

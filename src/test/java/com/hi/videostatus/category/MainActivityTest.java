@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -16,6 +18,8 @@ import com.hi.videostatus.R;
 import com.hi.videostatus.TestSupport;
 import com.hi.videostatus.category.model.VideoResponse;
 import com.hi.videostatus.local.DownloadActivity;
+import com.hi.videostatus.search.SearchVideoActivity;
+import com.hi.videostatus.search.model.SearchResponse;
 import com.hi.videostatus.local.WatchHistoryActivity;
 import com.hi.videostatus.videodetails.VideoDetailsActivity;
 
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.util.ArrayList;
@@ -42,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
     private ApiServer mServer;
     private MainActivity mMain;
+    private ActivityController<MainActivity> mController;
 
     @Before
     public void setUp() throws Exception {
@@ -124,7 +130,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void mainHasThreeTabsAndItsMenuSortsHomeAndOpensHistoryAndDownloads() throws Exception {
+    public void mainHasThreeTabsAndItsMenuSortsHomeSearchesAndOpensHistoryAndDownloads() throws Exception {
         RecyclerView home = start(R.id.aVideoList_rvVideoList);
         TabLayout tabs = mMain.findViewById(R.id.aMain_tlTabs);
         assertEquals(3, tabs.getTabCount());
@@ -135,6 +141,20 @@ public class MainActivityTest {
         toolbar.getMenu().performIdentifierAction(R.id.main_old_to_new, 0);
         waitFor(() -> "Old".equals(title(home, 1)));
         assertEquals("New", title(home, 3));
+        mController.pause().resume();
+        View loader = mMain.findViewById(R.id.loader);
+        waitFor(() -> loader.getVisibility() == View.GONE);
+        assertEquals("Old", title(home, 1));
+
+        toolbar.getMenu().performIdentifierAction(R.id.main_search, 0);
+        EditText text = (EditText) mMain.searchView.getChildAt(0);
+        text.setText("love");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent search = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(SearchVideoActivity.class.getName(), search.getComponent().getClassName());
+        SearchResponse.SearchModel query = (SearchResponse.SearchModel) search.getSerializableExtra("search_data");
+        assertEquals("love", query.getTTitle());
+        assertEquals(-1, query.getTId());
 
         toolbar.getMenu().performIdentifierAction(R.id.main_watch_history, 0);
         assertEquals(WatchHistoryActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
@@ -143,7 +163,8 @@ public class MainActivityTest {
     }
 
     private RecyclerView start(int listId) throws Exception {
-        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mController = Robolectric.buildActivity(MainActivity.class).setup();
+        mMain = mController.get();
         waitFor(() -> mMain.findViewById(listId) != null);
         return mMain.findViewById(listId);
     }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,6 +34,7 @@ import static com.hi.videostatus.videodetails.VideoDetailsActivityTest.open;
 import static com.hi.videostatus.videodetails.VideoDetailsActivityTest.popular;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +43,7 @@ public class LocalVideosTest {
 
     @Before
     public void setUp() throws Exception {
-        mServer = startServer(video(1, "Alpha", 1, 1, "2023-01-01", 10, 0), video(2, "Beta", 2, 2, "2023-01-02", 5, 0));
+        mServer = startServer(video(1, "Alpha", 1, 1, "2023-01-01", 10, 0), video(2, "Beta", 2, 2, "2023-01-02", 5, 0).replace("clip.mp4", "other.mp4"));
     }
 
     @After
@@ -88,26 +90,31 @@ public class LocalVideosTest {
     }
 
     @Test
-    public void downloadIsListedSharedToWhatsAppAndDeleted() throws Exception {
-        VideoDetailsActivity details = open(popular().get(0));
-        details.findViewById(R.id.aVideoDetails_btnDownload).performClick();
-        waitFor(() -> "Video downloaded".equals(ShadowToast.getTextOfLatestToast()));
-        File file = DownloadActivity.getDownloadFile(details, "clip.mp4");
+    public void downloadsAreListedEachSharedToWhatsAppAndDeleted() throws Exception {
+        for (VideoResponse.VideoModel video : popular()) {
+            open(video).findViewById(R.id.aVideoDetails_btnDownload).performClick();
+            waitFor(() -> "Video downloaded".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+        }
+        File file = DownloadActivity.getDownloadFile(RuntimeEnvironment.getApplication(), "other.mp4");
         assertEquals(8, Files.size(file.toPath()));
 
         DownloadActivity activity = Robolectric.setupActivity(DownloadActivity.class);
         RecyclerView list = activity.findViewById(R.id.aVideoList_rvVideoList);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Alpha", title(list, 1));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Beta", title(list, 2));
 
-        row(list, 1).findViewById(R.id.iVideo_ivShareWhatsappListItem).performClick();
+        row(list, 2).findViewById(R.id.iVideo_ivShareWhatsappListItem).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.whatsapp", share.getPackage());
-        assertEquals("clip.mp4", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        assertEquals("other.mp4", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
-        shadowOf(Looper.getMainLooper()).idle();
-        row(list, 1).findViewById(R.id.iVideo_ivDeleteVideo).performClick();
+        for (int left = 2; left > 0; left--) {
+            shadowOf(Looper.getMainLooper()).idle();
+            row(list, left).findViewById(R.id.iVideo_ivDeleteVideo).performClick();
+        }
         assertFalse(file.exists());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(activity.getString(R.string.no_download_found),
