@@ -89,8 +89,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View view) {
                         // Shares only the file of the tapped row's video.
+                        String name = DownloadActivity.getDownloadFile(mContext, mVideoModel.getVPath()).getName();
                         for (int i = 0; i < mVideoList.size(); i++) {
-                            if (mVideoList.get(i).getName().equals(DownloadActivity.getDownloadFile(mContext, mVideoModel.getVPath()).getName())) {
+                            if (mVideoList.get(i).getName().equals(name)) {
                                 ((DownloadActivity) mContext).shareVideoWhatsApp(mVideoList.get(i).getName());
                             }
                         }
