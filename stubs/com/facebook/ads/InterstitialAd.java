@@ -27,6 +27,10 @@ public class InterstitialAd implements Ad {
         });
     }
 
+    public void destroy() {
+        mAdListener = null;
+    }
+
     /** Returns whether an ad was shown; none is ever loaded. */
     public boolean show() {
         return false;

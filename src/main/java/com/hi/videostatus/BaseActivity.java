@@ -104,6 +104,17 @@ public class BaseActivity extends AppCompatActivity {
         loadBannerAd(items, 0);
     }
 
+    /**
+     * Destroys the banner ads of a list before its rows are dropped, as a reload does.
+     */
+    public static void destroyBannerAds(ArrayList<Object> items) {
+        for (Object item : items) {
+            if (item instanceof AdView) {
+                ((AdView) item).destroy();
+            }
+        }
+    }
+
     private static void loadBannerAd(final ArrayList<Object> items, final int index) {
         if (index >= items.size()) {
             return;

@@ -95,6 +95,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
                     doRegisterRequest(registerRequest);
                 } else {
                     showToast(getString(R.string.enable_permission));
+                    finish();
                 }
                 break;
         }

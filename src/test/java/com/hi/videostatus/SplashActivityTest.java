@@ -58,14 +58,17 @@ public class SplashActivityTest {
 
     @Test
     public void askedPermissionRegistersOrToastsAndFalseStatusShowsMessageWithRetry() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        SplashActivity refused = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        String[] asked = shadowOf(refused).getLastRequestedPermission().requestedPermissions;
         assertEquals(WRITE_EXTERNAL_STORAGE, asked[0]);
-        shadowOf(splash).getNextStartedActivity(); // the permission dialog
+        shadowOf(refused).getNextStartedActivity(); // the permission dialog
+        refused.onRequestPermissionsResult(105, asked, new int[]{PERMISSION_DENIED});
+        assertEquals(refused.getString(R.string.enable_permission), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(refused).peekNextStartedActivity());
+        assertTrue(refused.isFinishing());
 
-        splash.onRequestPermissionsResult(105, asked, new int[]{PERMISSION_DENIED});
-        assertEquals(splash.getString(R.string.enable_permission), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(splash).peekNextStartedActivity());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(splash).getNextStartedActivity(); // the permission dialog
 
         splash.onRequestPermissionsResult(105, asked, new int[]{PERMISSION_GRANTED});
         TestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);

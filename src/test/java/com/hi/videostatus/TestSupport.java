@@ -6,10 +6,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import server.ApiServer;
 
@@ -37,6 +45,26 @@ public final class TestSupport {
         ApiServer server = ApiServer.start(data, 0);
         System.setProperty("api.base.url", server.apiBaseUrl());
         System.setProperty("media.base.url", server.mediaBaseUrl());
+        return server;
+    }
+
+    /**
+     * A server of the test's own, which the API setting points at: each request is handed to the
+     * hook, on a thread of its own, and then answered with the body.
+     */
+    public static HttpServer answerEveryRequest(String body, Consumer<HttpExchange> hook) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/api/", exchange -> {
+            hook.accept(exchange);
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
         return server;
     }
 

@@ -18,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -34,17 +32,8 @@ public class TheVideoStatusAppTest {
     public void startCreatesBranchAndSendsJsonContentTypeToTheApi() throws Exception {
         assertNotNull(Branch.getInstance());
         AtomicReference<String> contentType = new AtomicReference<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/", exchange -> {
-            contentType.set(exchange.getRequestHeaders().getFirst("Content-Type"));
-            byte[] body = "{\"status\":true,\"message\":\"ok\",\"category\":[],\"language\":[]}".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
+        HttpServer server = TestSupport.answerEveryRequest("{\"status\":true,\"message\":\"ok\",\"category\":[],\"language\":[]}",
+                exchange -> contentType.set(exchange.getRequestHeaders().getFirst("Content-Type")));
         try {
             assertEquals(Boolean.TRUE, RetrofitClientFactory.get().requestCategory().execute().body().getStatus());
             assertEquals("application/json", contentType.get());

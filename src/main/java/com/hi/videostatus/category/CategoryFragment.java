@@ -62,6 +62,7 @@ public class CategoryFragment extends Fragment implements BaseView {
     @BindView(R.id.loader)
     Loader mLoader;
     private RestApis mRestApis;
+    private Call<CategoryResponse> mCategoryCall;
 
     public CategoryFragment() {
         // Required empty public constructor
@@ -163,6 +164,10 @@ public class CategoryFragment extends Fragment implements BaseView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The answer of a request still in flight would reach the views that unbind nulls.
+        if (mCategoryCall != null) {
+            mCategoryCall.cancel();
+        }
         unbinder.unbind();
     }
 
@@ -221,7 +226,8 @@ public class CategoryFragment extends Fragment implements BaseView {
     public void doCategory() {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getAppInstance())) {
             showLoader(R.string.please_wait);
-            mRestApis.requestCategory().enqueue(new Callback<CategoryResponse>() {
+            mCategoryCall = mRestApis.requestCategory();
+            mCategoryCall.enqueue(new Callback<CategoryResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<CategoryResponse> call, @NonNull Response<CategoryResponse> response) {
                     // A body with a false status goes to apiError, the same as a missing body.
@@ -238,6 +244,9 @@ public class CategoryFragment extends Fragment implements BaseView {
 
                 @Override
                 public void onFailure(@NonNull Call<CategoryResponse> call, @NonNull Throwable throwable) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     apiError(101, TheVideoStatusApp.getAppInstance().getString(R.string.error_network_client_error));
                 }
             });
@@ -290,7 +299,7 @@ public class CategoryFragment extends Fragment implements BaseView {
     public void apiError(int errorCode, String msg) {
         hideLoader();
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).showToast(getString(R.string.something_went_wrong));
+            ((BaseActivity) getActivity()).showToast(msg);
         }
     }
 

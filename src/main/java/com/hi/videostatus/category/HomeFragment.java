@@ -75,6 +75,7 @@ public class HomeFragment extends Fragment implements BaseView {
     @BindView(R.id.loader)
     Loader mLoader;
     int mPage, mSort;
+    private Call<VideoResponse> mVideoListCall;
 
     public HomeFragment() {
         // Required empty public constructor
@@ -197,6 +198,7 @@ public class HomeFragment extends Fragment implements BaseView {
      */
     public void doSortVideo(int mSortId) {
         if (mVideoModelsList != null) {
+            BaseActivity.destroyBannerAds(mVideoModelsList);
             mVideoModelsList.clear();
             if (mVideoAdapter != null) {
                 mVideoAdapter.notifyDataSetChanged();
@@ -215,7 +217,12 @@ public class HomeFragment extends Fragment implements BaseView {
             if(!isRefresh) {
                 showLoader(R.string.please_wait);
             }
-            mRestApis.requestVideoList(mVideoListRequest).enqueue(new Callback<VideoResponse>() {
+            // A newer request replaces one still in flight, so an older answer cannot overwrite it.
+            if (mVideoListCall != null) {
+                mVideoListCall.cancel();
+            }
+            mVideoListCall = mRestApis.requestVideoList(mVideoListRequest);
+            mVideoListCall.enqueue(new Callback<VideoResponse>() {
                 @Override
                 public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                     if (response.body() != null) {
@@ -231,6 +238,9 @@ public class HomeFragment extends Fragment implements BaseView {
 
                 @Override
                 public void onFailure(Call<VideoResponse> call, Throwable throwable) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     apiError(102, TheVideoStatusApp.getAppInstance().getString(R.string.error_network_client_error));
                 }
             });
@@ -242,8 +252,11 @@ public class HomeFragment extends Fragment implements BaseView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbind the view fields are null. showLoader, hideLoader and the FAB callbacks
-        // check for null, so late callbacks do not throw on them.
+        // After unbind the view fields are null, so the request in flight is cancelled and its
+        // answer never reaches them.
+        if (mVideoListCall != null) {
+            mVideoListCall.cancel();
+        }
         unbinder.unbind();
     }
 
@@ -280,6 +293,7 @@ public class HomeFragment extends Fragment implements BaseView {
         hideLoader();
         // Emptying the list removes videos and ads from behind the error view. The adapter is
         // notified only if it was created.
+        BaseActivity.destroyBannerAds(mVideoModelsList);
         mVideoModelsList.clear();
         mErrorView.setVisibility(View.VISIBLE);
         mErrorView.setImage(R.drawable.no_internet_connection);
@@ -297,7 +311,7 @@ public class HomeFragment extends Fragment implements BaseView {
     public void apiError(int errorCode, String msg) {
         hideLoader();
         if(getActivity() != null) {
-            ((BaseActivity) getActivity()).showToast(getString(R.string.something_went_wrong));
+            ((BaseActivity) getActivity()).showToast(msg);
         }
     }
 
@@ -306,6 +320,7 @@ public class HomeFragment extends Fragment implements BaseView {
         // shows the error view.
         hideLoader();
 
+        BaseActivity.destroyBannerAds(mVideoModelsList);
         mVideoModelsList.clear();
 
         if (mVideoResponse != null && mVideoResponse.getData() != null && mVideoResponse.getData().size() != 0)

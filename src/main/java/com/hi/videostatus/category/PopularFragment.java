@@ -58,6 +58,7 @@ public class PopularFragment extends Fragment implements BaseView {
 
     private RestApis mRestApis;
     private Unbinder unbinder;
+    private Call<VideoResponse> mPopularCall;
 
     @BindView(R.id.fPopular_rvPopularList)
     RecyclerView mFPopularRvPopularList;
@@ -181,8 +182,8 @@ public class PopularFragment extends Fragment implements BaseView {
             if (!isRefreshing)
                 showLoader(R.string.please_wait);
 
-            Call<VideoResponse> call = mRestApis.requestPopularVideo(request);
-            call.enqueue(new Callback<VideoResponse>() {
+            mPopularCall = mRestApis.requestPopularVideo(request);
+            mPopularCall.enqueue(new Callback<VideoResponse>() {
                 @Override
                 public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                     // A null body and a false status both end in apiError, with 104 passed as its
@@ -200,6 +201,9 @@ public class PopularFragment extends Fragment implements BaseView {
 
                 @Override
                 public void onFailure(@NonNull Call<VideoResponse> call, @NonNull Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     apiError(104, TheVideoStatusApp.getAppInstance().getString(R.string.error_network_client_error));
                 }
             });
@@ -211,6 +215,10 @@ public class PopularFragment extends Fragment implements BaseView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The answer of a request still in flight would reach the views that unbind nulls.
+        if (mPopularCall != null) {
+            mPopularCall.cancel();
+        }
         unbinder.unbind();
     }
 
@@ -234,6 +242,7 @@ public class PopularFragment extends Fragment implements BaseView {
      */
     public void onPopularVideoListSuccess(VideoResponse videoResponse) {
         hideLoader();
+        BaseActivity.destroyBannerAds(mVideoModelsList);
         mVideoModelsList.clear();
 
         if (videoResponse != null && videoResponse.getData()!=null && videoResponse.getData().size() != 0) {
@@ -276,6 +285,7 @@ public class PopularFragment extends Fragment implements BaseView {
     @Override
     public void noInternetConnection() {
         hideLoader();
+        BaseActivity.destroyBannerAds(mVideoModelsList);
         mVideoModelsList.clear();
         mErrorView.setVisibility(View.VISIBLE);
         mErrorView.setImage(R.drawable.no_internet_connection);
@@ -290,7 +300,7 @@ public class PopularFragment extends Fragment implements BaseView {
     public void apiError(int page, final String msg) {
         hideLoader();
         if (getActivity() != null)
-            ((BaseActivity) getActivity()).showToast(getString(R.string.something_went_wrong));
+            ((BaseActivity) getActivity()).showToast(msg);
     }
 
     @OnClick(R.id.fPopular_fabHideShow)

@@ -93,6 +93,7 @@ public class VideoListActivity extends BaseActivity implements BaseView {
     private int sort_created_at_asc = 2;
 
     VideoListRequest mVideoListRequest;
+    private Call<VideoResponse> mVideoListCall;
     InterstitialAd interstitialAd;
 
     //Binding View
@@ -328,7 +329,12 @@ public class VideoListActivity extends BaseActivity implements BaseView {
             if (!isRefresh) {
                 showLoader(R.string.please_wait);
             }
-            mRestApis.requestVideoList(videoListRequest).enqueue(new Callback<VideoResponse>() {
+            // A newer request replaces one still in flight, so an older answer cannot overwrite it.
+            if (mVideoListCall != null) {
+                mVideoListCall.cancel();
+            }
+            mVideoListCall = mRestApis.requestVideoList(videoListRequest);
+            mVideoListCall.enqueue(new Callback<VideoResponse>() {
 
                 @Override
                 public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
@@ -347,6 +353,9 @@ public class VideoListActivity extends BaseActivity implements BaseView {
 
                 @Override
                 public void onFailure(Call<VideoResponse> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     apiError(102, TheVideoStatusApp.getAppInstance().getString(R.string.error_network_client_error));
                 }
             });
@@ -423,6 +432,7 @@ public class VideoListActivity extends BaseActivity implements BaseView {
 
         // The list is emptied and redrawn before the fetch, so items in the old order are not
         // shown while the new page loads.
+        destroyBannerAds(mVideoModelsList);
         mVideoModelsList.clear();
         mVideoAdapter.notifyDataSetChanged();
         doAPICall(mCId, mLId, current_sorting, -1, 0, false);
@@ -508,6 +518,7 @@ public class VideoListActivity extends BaseActivity implements BaseView {
         hideLoader();
         // hideLoader has already hidden the error view, so the branches below must show it again
         // when there is nothing to list.
+        destroyBannerAds(mVideoModelsList);
         mVideoModelsList.clear();
 
         if (response != null) {
@@ -578,6 +589,7 @@ public class VideoListActivity extends BaseActivity implements BaseView {
         hideLoader();
 
         // Old items are cleared so nothing stays listed behind the no-internet view.
+        destroyBannerAds(mVideoModelsList);
         mVideoModelsList.clear();
 
         mErrorView.setVisibility(View.VISIBLE);
@@ -703,6 +715,7 @@ public class VideoListActivity extends BaseActivity implements BaseView {
                 adView.destroy();
             }
         }
+        interstitialAd.destroy();
         super.onDestroy();
     }
 

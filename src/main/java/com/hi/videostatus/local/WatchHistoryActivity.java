@@ -115,9 +115,10 @@ public class WatchHistoryActivity extends BaseActivity {
      */
     private void doWatchHistory() {
         // Clearing first keeps rows and ads from an earlier run from appearing twice.
+        destroyBannerAds(mVideoModelsList);
         mVideoModelsList.clear();
-        if (mDatabaseHelper.getAllVideo().getCount() != 0) {
-            Cursor cursor1 = mDatabaseHelper.getAllVideo();
+        Cursor cursor1 = mDatabaseHelper.getAllVideo();
+        if (cursor1.getCount() != 0) {
             cursor1.moveToFirst();
 
             while (cursor1.isAfterLast() == false) {
@@ -150,10 +151,14 @@ public class WatchHistoryActivity extends BaseActivity {
             mErrorView.setSubtitle("");
             mErrorView.showRetryButton(false);
         }
+        cursor1.close();
         mWatchHistoryAdapter = new WatchHistoryAdapter(this, mVideoModelsList);
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mAVideoListRvVideoList.setLayoutManager(llm);
-        mAVideoListRvVideoList.addItemDecoration(new DividerItemDecoration(this, R.drawable.line_divider));
+        // The list is rebuilt after each delete; the divider is added only once.
+        if (mAVideoListRvVideoList.getItemDecorationCount() == 0) {
+            mAVideoListRvVideoList.addItemDecoration(new DividerItemDecoration(this, R.drawable.line_divider));
+        }
         mAVideoListRvVideoList.setNestedScrollingEnabled(true);
         ((SimpleItemAnimator) mAVideoListRvVideoList.getItemAnimator()).setSupportsChangeAnimations(false);
         mAVideoListRvVideoList.setAdapter(mWatchHistoryAdapter);
@@ -272,6 +277,7 @@ public class WatchHistoryActivity extends BaseActivity {
                 adView.destroy();
             }
         }
+        interstitialAd.destroy();
         super.onDestroy();
     }
 }

@@ -141,6 +141,7 @@ public class SearchVideoActivity extends BaseActivity implements BaseView {
      */
     public void onSearchVideoSuccess(VideoResponse response) {
         hideLoader();
+        destroyBannerAds(mVideoModelsList);
         mVideoModelsList.clear();
 
         if (response.getData() != null && response.getData().size() != 0) {
@@ -171,6 +172,7 @@ public class SearchVideoActivity extends BaseActivity implements BaseView {
     @Override
     public void noInternetConnection() {
         hideLoader();
+        destroyBannerAds(mVideoModelsList);
         mVideoModelsList.clear();
 
         mErrorView.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -16,12 +17,14 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.hi.videostatus.R;
 import com.hi.videostatus.TestSupport;
+import com.hi.videostatus.TheVideoStatusApp;
 import com.hi.videostatus.category.model.VideoResponse;
 import com.hi.videostatus.local.DownloadActivity;
 import com.hi.videostatus.search.SearchVideoActivity;
 import com.hi.videostatus.search.model.SearchResponse;
 import com.hi.videostatus.local.WatchHistoryActivity;
 import com.hi.videostatus.videodetails.VideoDetailsActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,14 +35,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.Dispatcher;
 
 import server.ApiServer;
 
 import static com.hi.videostatus.TestSupport.video;
 import static com.hi.videostatus.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +168,34 @@ public class MainActivityTest {
         assertEquals(WatchHistoryActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
         toolbar.getMenu().performIdentifierAction(R.id.main_downloads, 0);
         assertEquals(DownloadActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void answersArrivingAfterTheTabsAreGoneAreDropped() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer server = TestSupport.answerEveryRequest("{\"status\":true,\"category\":[],\"language\":[],\"data\":["
+                + video(1, "Late", 1, 1, "2023-01-01", 0, 0) + "]}", exchange -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        try {
+            start(R.id.aVideoList_rvVideoList);
+            // Popular's page takes Home's view away; leaving the screen takes the other two.
+            mMain.mAMainVpPager.setCurrentItem(2, false);
+            waitFor(() -> mMain.findViewById(R.id.fPopular_rvPopularList) != null && mMain.mHomeFragment.getView() == null);
+            mController.pause().stop().destroy();
+            answer.countDown();
+            Dispatcher calls = TheVideoStatusApp.getAppInstance().getOkHttpClient().dispatcher();
+            waitFor(() -> calls.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ShadowToast.getLatestToast());
+        } finally {
+            answer.countDown();
+            server.stop(0);
+        }
     }
 
     private RecyclerView start(int listId) throws Exception {

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hi.videostatus.R;
+import com.hi.videostatus.TestSupport;
 import com.hi.videostatus.category.model.VideoResponse;
 import com.hi.videostatus.search.SearchVideoActivity;
 import com.hi.videostatus.search.model.SearchResponse;
@@ -18,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -98,16 +97,7 @@ public class VideoListActivityTest {
 
     @Test
     public void falseStatusShowsTheServersMessage() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/", exchange -> {
-            byte[] body = "{\"status\":false,\"message\":\"Category closed\"}".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
+        HttpServer server = TestSupport.answerEveryRequest("{\"status\":false,\"message\":\"Category closed\"}", exchange -> { });
         try {
             VideoListActivity activity = open();
             waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
