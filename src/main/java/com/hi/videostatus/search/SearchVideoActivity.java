@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.ads.AdView;
 import com.hi.videostatus.BaseActivity;
 import com.hi.videostatus.R;
 import com.hi.videostatus.TheVideoStatusApp;
@@ -192,11 +191,7 @@ public class SearchVideoActivity extends BaseActivity implements BaseView {
 
     @Override
     public void onDestroy() {
-        for (Object object : mVideoModelsList) {
-            if (object instanceof AdView) {
-                ((AdView) object).destroy();
-            }
-        }
+        destroyBannerAds(mVideoModelsList);
         super.onDestroy();
     }
 }
