@@ -84,8 +84,6 @@ public class TheVideoStatusApp extends Application {
         public void notificationOpened(OSNotificationOpenResult result) {
             OSNotificationAction.ActionType actionType = result.action.type;
             JSONObject data = result.notification.payload.additionalData;
-            Intent mainIntent = new Intent(TheVideoStatusApp.this.getApplicationContext(), SplashActivity.class);
-            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             String launchUrl = result.notification.payload.launchURL;
 
             if (data != null) {
@@ -109,9 +107,9 @@ public class TheVideoStatusApp extends Application {
 
             // Notifications without a launch URL have nothing to open
             if (launchUrl != null) {
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(launchUrl));
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent1);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(launchUrl));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             }
         }
 

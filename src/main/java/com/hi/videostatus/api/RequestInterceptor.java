@@ -3,7 +3,6 @@ package com.hi.videostatus.api;
 import android.support.v4.util.ArrayMap;
 
 import java.io.IOException;
-import java.util.Iterator;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -19,14 +18,10 @@ public class RequestInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request builderRequest;
-        String key;
         Request.Builder builder = chain.request().newBuilder();
-        for (Iterator<String> keyIterator = mHeaders.keySet().iterator(); keyIterator.hasNext(); ) {
-            key = keyIterator.next();
+        for (String key : mHeaders.keySet()) {
             builder.addHeader(key, mHeaders.get(key));
         }
-        builderRequest = builder.build();
-        return chain.proceed(builderRequest);
+        return chain.proceed(builder.build());
     }
 }
