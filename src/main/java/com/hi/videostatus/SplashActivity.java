@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void showLoader(int requestCode) {
+    public void showLoader(int message) {
 
     }
 

@@ -37,8 +37,8 @@ public class OkHttpFactory {
             return this;
         }
 
-        public Builder setReadTimeOut(long connectTimeOut, TimeUnit timeUnit) {
-            this.mBuilder = this.mBuilder.readTimeout(connectTimeOut, timeUnit);
+        public Builder setReadTimeOut(long readTimeOut, TimeUnit timeUnit) {
+            this.mBuilder = this.mBuilder.readTimeout(readTimeOut, timeUnit);
             return this;
         }
 

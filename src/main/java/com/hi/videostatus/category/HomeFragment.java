@@ -183,10 +183,10 @@ public class HomeFragment extends Fragment implements BaseView {
      * Every request sends both ids as -1 and sort as -1, the same -1 the category screen sends for
      * an id it leaves unset. Only the order value and the page vary.
      */
-    private void doAPICall(int ORDERBY, int page, boolean isRefresh) {
+    private void doAPICall(int orderBy, int page, boolean isRefresh) {
         mVideoListRequest.setLId(-1);
         mVideoListRequest.setCId(-1);
-        mVideoListRequest.setOrderBy(ORDERBY);
+        mVideoListRequest.setOrderBy(orderBy);
         mVideoListRequest.setSort(-1);
         mVideoListRequest.setPage(page);
         doVideoList(mVideoListRequest, isRefresh);

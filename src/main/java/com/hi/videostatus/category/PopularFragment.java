@@ -186,8 +186,7 @@ public class PopularFragment extends Fragment implements BaseView {
             mPopularCall.enqueue(new Callback<VideoResponse>() {
                 @Override
                 public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
-                    // A null body and a false status both end in apiError, with 104 passed as its
-                    // page argument.
+                    // A null body and a false status both end in apiError, with error code 104.
                     if (response.body() != null) {
                         if (response.body().getStatus()) {
                             onPopularVideoListSuccess(response.body());
@@ -297,7 +296,7 @@ public class PopularFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void apiError(int page, final String msg) {
+    public void apiError(int errorCode, final String msg) {
         hideLoader();
         if (getActivity() != null)
             ((BaseActivity) getActivity()).showToast(msg);

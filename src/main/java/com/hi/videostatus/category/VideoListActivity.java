@@ -560,7 +560,7 @@ public class VideoListActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void showLoader(int s) {
+    public void showLoader(int message) {
         // The swipe spinner is stopped so only one loading indicator shows. The message id is not
         // displayed.
         mLoader.setVisibility(View.VISIBLE);

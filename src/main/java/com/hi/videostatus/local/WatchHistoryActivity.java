@@ -117,30 +117,30 @@ public class WatchHistoryActivity extends BaseActivity {
         // Clearing first keeps rows and ads from an earlier run from appearing twice.
         destroyBannerAds(mVideoModelsList);
         mVideoModelsList.clear();
-        Cursor cursor1 = mDatabaseHelper.getAllVideo();
-        if (cursor1.getCount() != 0) {
-            cursor1.moveToFirst();
+        Cursor cursor = mDatabaseHelper.getAllVideo();
+        if (cursor.getCount() != 0) {
+            cursor.moveToFirst();
 
-            while (cursor1.isAfterLast() == false) {
+            while (cursor.isAfterLast() == false) {
                 mVideoModel = new VideoResponse.VideoModel();
 
                 // Integer.parseInt throws NumberFormatException if v_id, v_language_id or
                 // v_video_of_day holds null or non-numeric text. getColumnIndex returns -1 for a
                 // missing column.
-                mVideoModel.setVId(Integer.parseInt(cursor1.getString(cursor1.getColumnIndex("v_id"))));
-                mVideoModel.setVThumbnail(cursor1.getString(cursor1.getColumnIndex("v_thumbnail")));
-                mVideoModel.setVPath(cursor1.getString(cursor1.getColumnIndex("v_path")));
-                mVideoModel.setVSize(cursor1.getString(cursor1.getColumnIndex("v_size")));
-                mVideoModel.setVView(cursor1.getString(cursor1.getColumnIndex("v_view")));
-                mVideoModel.setVCategory(cursor1.getString(cursor1.getColumnIndex("v_category")));
-                mVideoModel.setVTitle(cursor1.getString(cursor1.getColumnIndex("v_title")));
-                mVideoModel.setVLanguage(cursor1.getString(cursor1.getColumnIndex("v_language")));
-                mVideoModel.setVLanguageId(Integer.parseInt(cursor1.getString(cursor1
+                mVideoModel.setVId(Integer.parseInt(cursor.getString(cursor.getColumnIndex("v_id"))));
+                mVideoModel.setVThumbnail(cursor.getString(cursor.getColumnIndex("v_thumbnail")));
+                mVideoModel.setVPath(cursor.getString(cursor.getColumnIndex("v_path")));
+                mVideoModel.setVSize(cursor.getString(cursor.getColumnIndex("v_size")));
+                mVideoModel.setVView(cursor.getString(cursor.getColumnIndex("v_view")));
+                mVideoModel.setVCategory(cursor.getString(cursor.getColumnIndex("v_category")));
+                mVideoModel.setVTitle(cursor.getString(cursor.getColumnIndex("v_title")));
+                mVideoModel.setVLanguage(cursor.getString(cursor.getColumnIndex("v_language")));
+                mVideoModel.setVLanguageId(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndex("v_language_id"))));
-                mVideoModel.setVVideoOfDay(Integer.parseInt(cursor1.getString(cursor1
+                mVideoModel.setVVideoOfDay(Integer.parseInt(cursor.getString(cursor
                         .getColumnIndex("v_video_of_day"))));
                 mVideoModelsList.add(mVideoModel);
-                cursor1.moveToNext();
+                cursor.moveToNext();
             }
         } else {
             // With no history the error view is shown, but the adapter is still installed, and the
@@ -151,7 +151,7 @@ public class WatchHistoryActivity extends BaseActivity {
             mErrorView.setSubtitle("");
             mErrorView.showRetryButton(false);
         }
-        cursor1.close();
+        cursor.close();
         mWatchHistoryAdapter = new WatchHistoryAdapter(this, mVideoModelsList);
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mAVideoListRvVideoList.setLayoutManager(llm);

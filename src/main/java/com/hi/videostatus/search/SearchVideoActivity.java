@@ -158,7 +158,7 @@ public class SearchVideoActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void showLoader(int s) {
+    public void showLoader(int message) {
         mLoader.setVisibility(View.VISIBLE);
     }
 
