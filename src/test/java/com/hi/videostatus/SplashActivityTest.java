@@ -40,9 +40,7 @@ public class SplashActivityTest {
 
     @After
     public void tearDown() {
-        mServer.stop();
-        System.clearProperty("api.base.url");
-        System.clearProperty("media.base.url");
+        TestSupport.stopServer(mServer);
     }
 
     @Test

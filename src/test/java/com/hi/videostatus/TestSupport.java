@@ -48,6 +48,15 @@ public final class TestSupport {
         return server;
     }
 
+    /** Stops a server from startServer, if one was started, and drops the settings that point at it. */
+    public static void stopServer(ApiServer server) {
+        if (server != null) {
+            server.stop();
+        }
+        System.clearProperty("api.base.url");
+        System.clearProperty("media.base.url");
+    }
+
     /**
      * A server of the test's own, which the API setting points at: each request is handed to the
      * hook, on a thread of its own, and then answered with the body.

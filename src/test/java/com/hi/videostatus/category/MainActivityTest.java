@@ -65,9 +65,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        mServer.stop();
-        System.clearProperty("api.base.url");
-        System.clearProperty("media.base.url");
+        TestSupport.stopServer(mServer);
     }
 
     @Test

@@ -39,11 +39,7 @@ public class VideoListActivityTest {
 
     @After
     public void tearDown() {
-        if (mServer != null) {
-            mServer.stop();
-        }
-        System.clearProperty("api.base.url");
-        System.clearProperty("media.base.url");
+        TestSupport.stopServer(mServer);
     }
 
     private static VideoListActivity open() {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hi.videostatus.R;
+import com.hi.videostatus.TestSupport;
 import com.hi.videostatus.category.model.VideoResponse;
 import com.hi.videostatus.dbhelper.DatabaseHelper;
 import com.hi.videostatus.videodetails.VideoDetailsActivity;
@@ -48,9 +49,7 @@ public class LocalVideosTest {
 
     @After
     public void tearDown() {
-        mServer.stop();
-        System.clearProperty("api.base.url");
-        System.clearProperty("media.base.url");
+        TestSupport.stopServer(mServer);
     }
 
     private static View row(RecyclerView list, int position) {

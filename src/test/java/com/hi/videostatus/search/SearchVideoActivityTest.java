@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hi.videostatus.R;
+import com.hi.videostatus.TestSupport;
 import com.hi.videostatus.category.model.VideoResponse;
 import com.hi.videostatus.search.model.SearchResponse;
 
@@ -32,9 +33,7 @@ public class SearchVideoActivityTest {
 
     @After
     public void tearDown() {
-        mServer.stop();
-        System.clearProperty("api.base.url");
-        System.clearProperty("media.base.url");
+        TestSupport.stopServer(mServer);
     }
 
     private static SearchVideoActivity search(String text) {

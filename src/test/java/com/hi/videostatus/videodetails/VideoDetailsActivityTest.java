@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.hi.videostatus.BaseRequest;
 import com.hi.videostatus.R;
+import com.hi.videostatus.TestSupport;
 import com.hi.videostatus.api.RetrofitClientFactory;
 import com.hi.videostatus.category.model.VideoResponse;
 import com.hi.videostatus.dbhelper.DatabaseHelper;
@@ -45,9 +46,7 @@ public class VideoDetailsActivityTest {
 
     @After
     public void tearDown() {
-        mServer.stop();
-        System.clearProperty("api.base.url");
-        System.clearProperty("media.base.url");
+        TestSupport.stopServer(mServer);
     }
 
     /** The videos as the lists get them: popular-video, most viewed first. */
